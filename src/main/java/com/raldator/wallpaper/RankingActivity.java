@@ -1,0 +1,6 @@
+package com.raldator.wallpaper;
+
+import com.raldator.wallpaper.base.BaseActivity;
+
+public class RankingActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package common.app.core.util;
+
+public interface RewardCallback {
+
+    void onRewardSuccessShow();
+}
