@@ -103,8 +103,8 @@ public class AppTest {
             views.add(view instanceof HomeBannerView ? ((HomeBannerView) view).titleView.getText().toString()
                     : view.getClass().getSimpleName());
         }
-        assertEquals("[HomeHeaderView, 美女·高清大图, 来杯浪漫Mojito, 透明主题, 宝藏插画师, HomeItemView, FreePlayView,"
-                + " ShotView, ShotView, ShotView]", views.toString());
+        assertEquals("[HomeHeaderView, 美女·高清大图, 来杯浪漫Mojito, 透明主题, 宝藏插画师, HomeItemView, HomeItemView,"
+                + " FreePlayView, ShotView, ShotView, ShotView]", views.toString());
     }
 
     @Test
