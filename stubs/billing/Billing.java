@@ -5,7 +5,6 @@ import android.app.Activity;
 
 public class Billing {
 
-    /** Asks for an order from source; true once it is paid. */
     public static boolean pay(Activity activity, String source) {
         return false;
     }

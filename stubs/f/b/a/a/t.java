@@ -9,7 +9,6 @@ public class t {
         return new t();
     }
 
-    /** The string stored under key, "" when there is none. */
     public String a(String key) {
         return ActivityThread.currentApplication().getSharedPreferences("app", 0).getString(key, "");
     }

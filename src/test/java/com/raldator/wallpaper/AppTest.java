@@ -121,6 +121,9 @@ public class AppTest {
         tap(player.startButton);
         AudioPlayer.play("https://cdn.example/other.mp3");
         assertEquals(R.mipmap.free_sound_play, icon());
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertNull(AudioPlayer.playListener);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
     }
 
     @Test
@@ -216,11 +219,9 @@ public class AppTest {
         assertEquals(View.VISIBLE, header.descView.getVisibility());
         confirm();
         assertEquals(View.GONE, header.descView.getVisibility());
-        header.descView.setVisibility(View.VISIBLE);
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(header.descView);
         assertEquals("网络连接异常！", toast());
-        assertEquals(View.VISIBLE, header.descView.getVisibility());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 public class BaseActivity extends Activity {
 
     private static final long FAST_CLICK_DELAY = 500;
-    /** Uptime of the last tap that went through. */
     public static long lastClickTime = -FAST_CLICK_DELAY;
 
     @Override

@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * A single line that scrolls without having focus.
- */
 public class MarqueeTextView extends TextView {
 
     public MarqueeTextView(Context context, AttributeSet attrs) {

@@ -112,6 +112,17 @@ public class FreePlayView extends ConstraintLayout {
         AudioPlayer.playListener = new FreePlayListener(this);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Frees the static callbacks unless a newer view holds them.
+        if (AudioPlayer.playListener != null && AudioPlayer.playListener.view == this) {
+            AudioPlayer.onCompletion = null;
+            AudioPlayer.onTrackChanged = null;
+            AudioPlayer.playListener = null;
+        }
+    }
+
     /**
      * VIP users get the callback at once. Others see a tip, and 1500 ms later the dialog runs the
      * callback only if FreeFragment.rewardReady is true. Otherwise the callback never runs.

@@ -27,7 +27,6 @@ public class AudioPlayer {
     private static MediaPlayer player;
     private static String playingPath;
 
-    /** A new path starts that track; the playing path pauses and the paused path resumes. */
     public static void play(String path) {
         if (path.equals(playingPath)) {
             if (paused) {
@@ -46,7 +45,9 @@ public class AudioPlayer {
         player.setOnPreparedListener(MediaPlayer::start);
         player.setOnCompletionListener(mp -> {
             paused = true;
-            onCompletion.accept(path);
+            if (onCompletion != null) {
+                onCompletion.accept(path);
+            }
         });
         try {
             player.setDataSource(path);
@@ -68,7 +69,6 @@ public class AudioPlayer {
         paused = true;
     }
 
-    /** Stores url as a ringtone titled name and makes it the phone's default one. */
     public static void downloadRingtone(BaseActivity activity, String url, String name) {
         new Thread(() -> {
             ContentValues values = new ContentValues();
@@ -82,7 +82,9 @@ public class AudioPlayer {
                 RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, uri);
                 activity.runOnUiThread(() -> {
                     ToastUtils.c("已设为铃声：" + name);
-                    playListener.onRingtoneSet();
+                    if (playListener != null) {
+                        playListener.onRingtoneSet();
+                    }
                 });
             } catch (Exception e) {
                 activity.runOnUiThread(() -> ToastUtils.c("铃声下载失败！"));

@@ -9,7 +9,6 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-/** Rounds a picture's corners by a radius given in dp. */
 public class RadiusTransformation extends BitmapTransformation {
 
     private final int radius;
