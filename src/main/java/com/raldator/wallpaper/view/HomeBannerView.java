@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldator.wallpaper.ImageListActivity;
 import com.raldator.wallpaper.base.BaseActivity;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.ild.uq4i.y3uyq.R;
 
 import common.app.core.util.RadiusTransformation;
-import f.c.a.b;
-import f.c.a.j.j.j_2;
-import f.c.a.n.g_2;
 
 /**
  * Banner for one collection. Its title text names the thumbnail folder and is passed to
@@ -76,17 +76,17 @@ public class HomeBannerView extends ConstraintLayout {
         // of R.styleable.HomeBannerView.
         this.titleView.setText(array.getString(1));
         this.descView.setText(array.getString(0));
-        g_2 requestOptions = new g_2()
-                .d()
-                .a(Priority.HIGH)
-                .a(j_2.a)
-                .a(new RadiusTransformation(8));
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RadiusTransformation(8));
         // The title must be set before this. A title of "透明主题" gives STATIC_FOLDER +
         // "合集/透明主题/1.jpg".
-        b.d(context)
-                .a(STATIC_FOLDER + "合集/" + this.titleView.getText().toString() + "/1.jpg")
-                .a(requestOptions)
-                .a(icon);
+        Glide.with(context)
+                .load(STATIC_FOLDER + "合集/" + this.titleView.getText().toString() + "/1.jpg")
+                .apply(requestOptions)
+                .into(icon);
         // recycle comes after all reads from the array; the image load only uses the string
         // already built.
         array.recycle();
