@@ -1,4 +1,4 @@
-// Stand-in for the utility library's obfuscated toasts: c shows a short one, d a long one.
+// Stand-in for the utility library's toasts, shown as plain Android toasts.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityThread;
@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
-    public static void c(String text) {
+    public static void showShort(String text) {
         Toast.makeText(ActivityThread.currentApplication(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void d(String text) {
+    public static void showLong(String text) {
         Toast.makeText(ActivityThread.currentApplication(), text, Toast.LENGTH_LONG).show();
     }
 }

@@ -174,7 +174,7 @@ public class FreePlayView extends ConstraintLayout {
             }
             // There is no wrap at the first track: a toast is shown and the index stays 0.
             if (currentIndex == 0) {
-                ToastUtils.c("当前已经是第一首了！");
+                ToastUtils.showShort("当前已经是第一首了！");
                 return;
             }
             currentIndex--;

@@ -32,7 +32,7 @@ public class HomeHeaderView extends ConstraintLayout {
             // Offline taps show a toast and leave descView visible; the dialog opens only with a
             // network.
             if (!isNetworkAvailable(context)) {
-                ToastUtils.d("网络连接异常！");
+                ToastUtils.showLong("网络连接异常！");
                 return;
             }
             DialogUtil.showDialog((BaseActivity) context, 0, () -> {

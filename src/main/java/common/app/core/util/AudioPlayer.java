@@ -81,13 +81,13 @@ public class AudioPlayer {
                 }
                 RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, uri);
                 activity.runOnUiThread(() -> {
-                    ToastUtils.c("已设为铃声：" + name);
+                    ToastUtils.showShort("已设为铃声：" + name);
                     if (playListener != null) {
                         playListener.onRingtoneSet();
                     }
                 });
             } catch (Exception e) {
-                activity.runOnUiThread(() -> ToastUtils.c("铃声下载失败！"));
+                activity.runOnUiThread(() -> ToastUtils.showShort("铃声下载失败！"));
             }
         }).start();
     }

@@ -23,7 +23,7 @@ public class DialogUtil {
                 .setMessage("开通VIP畅听全部铃声")
                 .setPositiveButton("开通", (dialog, which) -> {
                     if (!Billing.pay(activity, mta)) {
-                        ToastUtils.c("未支付，VIP未开通");
+                        ToastUtils.showShort("未支付，VIP未开通");
                     }
                 })
                 .setNegativeButton("取消", null)
