@@ -1,5 +1,4 @@
-// Stand-in for the popup layer library behind FreeFragment.rewardTipLayer: a dialog with the text;
-// a() dismisses it, b() tells whether it shows.
+// Stand-in for the popup layer library behind FreeFragment.rewardTipLayer: a dialog with the text.
 package popup;
 
 import android.app.AlertDialog;
@@ -13,11 +12,11 @@ public class PopupLayer {
         dialog = new AlertDialog.Builder(context).setMessage(text).show();
     }
 
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
-    public boolean b() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 }

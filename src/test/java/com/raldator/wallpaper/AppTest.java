@@ -153,9 +153,9 @@ public class AppTest {
     public void setBellDownloadsAfterTheRewardOrAtOnceForVip() throws Exception {
         player.currentIndex = 1;
         tap(player.setBellButton);
-        assertTrue(FreeFragment.rewardTipLayer.b());
+        assertTrue(FreeFragment.rewardTipLayer.isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertFalse(FreeFragment.rewardTipLayer.b());
+        assertFalse(FreeFragment.rewardTipLayer.isShowing());
         confirm();
         await(() -> opened.contains("cdn.example/铃声流行歌曲大全/首页-直接播放/咖啡馆.mp3"));
         assertEquals("[event 023_.2.0.0_ad23, event 025_.2.0.0_ad25]",

@@ -136,9 +136,9 @@ public class FreePlayView extends ConstraintLayout {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (FreeFragment.rewardTipLayer != null && FreeFragment.rewardTipLayer.b()) {
+                    if (FreeFragment.rewardTipLayer != null && FreeFragment.rewardTipLayer.isShowing()) {
                         //提示仍在显示则关闭
-                        FreeFragment.rewardTipLayer.a();
+                        FreeFragment.rewardTipLayer.dismiss();
                     }
                     if (!FreeFragment.rewardReady) {
                         return;
