@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -71,8 +70,6 @@ public class FreePlayView extends ConstraintLayout {
         nextButton = findViewById(R.id.iv_free_play_next);
         setBellButton = findViewById(R.id.tv_free_play_set_bell);
 
-
-        RelativeLayout rtl_btn = findViewById(R.id.rtl_set);
         // replace removes every ".mp3" in the name, not only the suffix.
         title.setText(songs[currentIndex].replace(".mp3",""));
         setBellButton.setOnClickListener(view -> {
